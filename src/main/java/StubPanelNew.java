@@ -685,7 +685,7 @@ public class StubPanelNew extends Panel implements
   }
 
   public synchronized void setValue2(double pos){
-    s1.setValue((int)pos);
+    s1b.setValue((int)pos);
   }
 
   /**
