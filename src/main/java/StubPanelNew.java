@@ -278,13 +278,13 @@ public class StubPanelNew extends Panel implements
    */
   public synchronized void reset(){
     // Length in wavelengths is coarse steps of 0.001 plus fine steps of 1e-6. For example, s2 =
-    // 123 and s2b = 456 give 0.123456. Rounding to 6 places lets the exact comparisons with 0.0
-    // and 0.5 below hit those lengths.
+    // 123 and s2b = 456 give 0.123456. Rounding to 6 places lets the exact comparisons with 0.0,
+    // 0.25 and 0.5 below hit those lengths.
     state.Stub_Length = MaestroA.rounder(
         (0.001*s2.getValue() + 1e-6*s2b.getValue()), 6);
 
-    // Lengths of exactly 0 and 0.5 never reach -1/Im(Z). At those lengths YS is set to 1e130, ZS
-    // to zero, and both labels show ∞.
+    // A short stub at exactly 0 or 0.5, and an open stub at exactly 0.25, never reach -1/Im(Z).
+    // At those lengths YS is set to 1e130, ZS to zero, and both labels show ∞.
     if (state.StubIsShort){
       if ( (state.Stub_Length != 0.0) && (state.Stub_Length != 0.5) ){
         // Only the imaginary part X of the stub impedance is used. Since 1/(jX) = -j/X, the
@@ -342,7 +342,7 @@ public class StubPanelNew extends Panel implements
       }
     }
     else{
-      if( (state.Stub_Length != 0.0) && (state.Stub_Length!= 0.5) ){
+      if(state.Stub_Length != 0.25){
         state.YS = new Complex(0.0,
             MaestroA.rounder(-1.0/(EMF.
                 computeZOpenStub(state.Stub_Length,
@@ -457,7 +457,7 @@ public class StubPanelNew extends Panel implements
         }
       }
       else{
-        if( (state.Stub_Length != 0.0) && (state.Stub_Length != 0.5) ){
+        if(state.Stub_Length != 0.25){
           state.YS = new Complex(0.0, MaestroA.rounder(-1.0/
                 (EMF.computeZOpenStub(state.Stub_Length, state.ZIMP[0])).
                 Imaginary(), 8));
