@@ -705,7 +705,7 @@ public class StubPanelNew extends Panel implements
       else{
         s2.setValue(s2.getValue() - 250);
       }
-      if( state.Stub_Length< 0.5) s2b.setEnabled(true);
+      s2b.setEnabled(s2.getValue() != SCROLLMAXC -1);
 
       // s2.setValue fires no AdjustmentEvent, so the length and labels must be recomputed here
       // from the shifted slider.
@@ -778,8 +778,7 @@ public class StubPanelNew extends Panel implements
       else{
         s2.setValue(s2.getValue() - 250);
       }
-      if( state.Stub_Length< 0.5)
-        s2b.setEnabled(true);
+      s2b.setEnabled(s2.getValue() != SCROLLMAXC -1);
 
       state.Stub_Length = MaestroA.rounder(
           (0.001*s2.getValue() + 1.0e-6*s2b.getValue()), 6 );
