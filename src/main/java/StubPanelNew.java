@@ -3,7 +3,6 @@ import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Label;
@@ -236,38 +235,11 @@ public class StubPanelNew extends Panel implements
 
   public void paint(Graphics g){
     Font font = new Font("SanSerif", Font.PLAIN, 11);
-    Font font1 = new Font("Serif", Font.PLAIN, 12);
 
     ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
         RenderingHints.VALUE_ANTIALIAS_ON);
 
-    double factor = 0.0;
-    double factor2 = 0.0;
-    g.setFont(font1);
-    String alpha  = "\u03b1";
-    String lambda = "\u03bb";
-    String omega  = "\u03A9";
-    String infin  = "\u221e";
-    String gamma  = "\u0393";
-
     g.setFont(font);
-    String imeqp  = " + j ";
-    String imeqn  = " - j ";
-    String ime    = "";
-    String argeq  = " - ";
-
-    //separation in steps
-    int j     = 20;
-    int bw    = 15;
-    int ancho = 80;
-    int stepw = 195;
-
-    g.setFont(font);
-    FontMetrics fn    = g.getFontMetrics();
-    int fontheight    = fn.getHeight() + 5;
-
-    int yi = j + bw + 95;
-
     g.setColor(colorstub);
     g.drawRect(37, 527, 245, 25);
   }
