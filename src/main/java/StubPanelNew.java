@@ -612,7 +612,7 @@ public class StubPanelNew extends Panel implements
     SCROLLMAX = s1.getMaximum();
     SCROLLMIN = s1.getMinimum();
     return MaestroA.rounder(
-      ((double)(SCROLLMAX - SCROLLMIN - 1 - s1.getValue())*
+      ((SCROLLMAX - SCROLLMIN - 1 - s1.getValue())*
        (state.lineLength_part1)/(SCROLLMAX - SCROLLMIN -1)), 5);
   }
 
@@ -626,25 +626,25 @@ public class StubPanelNew extends Panel implements
     SCROLLMAXB = s1b.getMaximum();
     SCROLLMIN = s1b.getMinimum();
     if(state.lineLength < 1)
-      return MaestroA.rounder((double)(SCROLLMAXB - SCROLLMIN - 1 -
+      return MaestroA.rounder((SCROLLMAXB - SCROLLMIN - 1 -
             s1b.getValue())*(1.0e-4)/( SCROLLMAXB-SCROLLMIN ), 7 );
     else if ((state.lineLength >= 1) && (state.lineLength < 10))
-      return MaestroA.rounder((double)(SCROLLMAXB - SCROLLMIN - 1 -
+      return MaestroA.rounder((SCROLLMAXB - SCROLLMIN - 1 -
             s1b.getValue())*(1.0e-3)/( SCROLLMAXB-SCROLLMIN ), 6 );
     else if ((state.lineLength >= 10) && (state.lineLength < 100))
-      return MaestroA.rounder((double)(SCROLLMAXB - SCROLLMIN - 1 -
+      return MaestroA.rounder((SCROLLMAXB - SCROLLMIN - 1 -
             s1b.getValue())*(1.0e-2)/( SCROLLMAXB-SCROLLMIN ), 5 );
     else if ((state.lineLength >= 100) && (state.lineLength < 1000))
-      return MaestroA.rounder((double)(SCROLLMAXB - SCROLLMIN - 1 -
+      return MaestroA.rounder((SCROLLMAXB - SCROLLMIN - 1 -
             s1b.getValue())*(1.0e-1)/( SCROLLMAXB-SCROLLMIN ), 4 );
     else if ((state.lineLength >= 1000) && (state.lineLength < 10000))
       return MaestroA.rounder((double)(SCROLLMAXB - SCROLLMIN - 1 -
             s1b.getValue())/( SCROLLMAXB-SCROLLMIN ), 3 );
     else if ((state.lineLength >= 10000) && (state.lineLength < 100000))
-      return MaestroA.rounder((double)(SCROLLMAXB - SCROLLMIN - 1 -
+      return MaestroA.rounder((SCROLLMAXB - SCROLLMIN - 1 -
             s1b.getValue())*(10.0)/( SCROLLMAXB-SCROLLMIN ), 2 );
     else
-      return MaestroA.rounder((double)(SCROLLMAXB - SCROLLMIN - 1 -
+      return MaestroA.rounder((SCROLLMAXB - SCROLLMIN - 1 -
             s1b.getValue())*(100.0)/( SCROLLMAXB-SCROLLMIN ), 1 );
   }
 
