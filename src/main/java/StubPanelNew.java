@@ -36,9 +36,9 @@ public class StubPanelNew extends Panel implements
   public TextField text1, text2;
 
   public Scrollbar s1, s1b, s2, s2b;
-  private static final Font labfont = new Font("SanSerif", Font.PLAIN, 12);
+  private static final Font labfont = new Font("SansSerif", Font.PLAIN, 12);
   private static final Font labfontI = new Font("Serif", Font.ITALIC, 14);
-  private static final Font titlefont = new Font("SanSerif", Font.PLAIN, 14);
+  private static final Font titlefont = new Font("SansSerif", Font.PLAIN, 14);
 
   /**
    * An AWT scrollbar reaches at most its maximum minus its visible amount. With a visible amount
@@ -234,7 +234,7 @@ public class StubPanelNew extends Panel implements
   }
 
   public void paint(Graphics g){
-    Font font = new Font("SanSerif", Font.PLAIN, 11);
+    Font font = new Font("SansSerif", Font.PLAIN, 11);
 
     ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
         RenderingHints.VALUE_ANTIALIAS_ON);
